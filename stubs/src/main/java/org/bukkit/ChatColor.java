@@ -1,0 +1,18 @@
+/* Stand-in for the Bukkit API: the chat colours the plug-in uses. */
+package org.bukkit;
+
+public enum ChatColor {
+	GOLD('6'), WHITE('f'), RED('c'), GREEN('a');
+
+	private final char code;
+
+	ChatColor(char code) {
+		this.code = code;
+	}
+
+	/** The colour code as chat text carries it. */
+	@Override
+	public String toString() {
+		return "\u00A7" + code;
+	}
+}

@@ -1,0 +1,79 @@
+/* Stand-in for the Bukkit API: a YAML configuration whose dotted paths are nested sections. */
+package org.bukkit.configuration.file;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.yaml.snakeyaml.DumperOptions;
+import org.yaml.snakeyaml.Yaml;
+
+public class FileConfiguration {
+
+	private Map<String, Object> root = new LinkedHashMap<>();
+	private final Map<String, Object> defaults = new LinkedHashMap<>();
+
+	public void load(File file) throws IOException {
+		try (Reader reader = Files.newBufferedReader(file.toPath())) {
+			Map<String, Object> loaded = new Yaml().load(reader);
+			root = loaded == null ? new LinkedHashMap<>() : loaded;
+		}
+	}
+
+	public void save(File file) throws IOException {
+		DumperOptions options = new DumperOptions();
+		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+		file.getParentFile().mkdirs();
+		Files.writeString(file.toPath(), new Yaml(options).dump(root));
+	}
+
+	public void addDefault(String path, Object value) {
+		defaults.put(path, value);
+	}
+
+	/** The options of this stand-in are kept on the configuration itself. */
+	public FileConfiguration options() {
+		return this;
+	}
+
+	/** With true, each default that the configuration lacks is set in it, and so saved. */
+	public FileConfiguration copyDefaults(boolean copy) {
+		if (copy) {
+			defaults.forEach((path, value) -> {
+				if (get(path, null) == null) {
+					set(path, value);
+				}
+			});
+		}
+		return this;
+	}
+
+	public Object get(String path) {
+		return get(path, defaults.get(path));
+	}
+
+	private Object get(String path, Object otherwise) {
+		Object node = root;
+		for (String key : path.split("\\.")) {
+			node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
+		}
+		return node == null ? otherwise : node;
+	}
+
+	public boolean getBoolean(String path) {
+		return Boolean.TRUE.equals(get(path));
+	}
+
+	@SuppressWarnings("unchecked")
+	public void set(String path, Object value) {
+		String[] keys = path.split("\\.");
+		Map<String, Object> section = root;
+		for (int i = 0; i < keys.length - 1; i++) {
+			section = (Map<String, Object>) section.computeIfAbsent(keys[i], key -> new LinkedHashMap<String, Object>());
+		}
+		section.put(keys[keys.length - 1], value);
+	}
+}

@@ -1,0 +1,68 @@
+/* Stand-in for the Bukkit API: the base of a plug-in's main class, set up by the server. */
+package org.bukkit.plugin.java;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import org.bukkit.Server;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.plugin.PluginDescriptionFile;
+
+public abstract class JavaPlugin {
+
+	private Server server;
+	private PluginDescriptionFile description;
+	private File configFile;
+	private FileConfiguration config;
+
+	/** Called by the server before onEnable. */
+	public final void init(Server server, PluginDescriptionFile description, File dataFolder) {
+		this.server = server;
+		this.description = description;
+		this.configFile = new File(dataFolder, "config.yml");
+	}
+
+	public void onEnable() {
+	}
+
+	public void onDisable() {
+	}
+
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		return false;
+	}
+
+	public PluginDescriptionFile getDescription() {
+		return description;
+	}
+
+	public Server getServer() {
+		return server;
+	}
+
+	/** Reads config.yml from the data folder on first use, when it exists. */
+	public FileConfiguration getConfig() {
+		if (config == null) {
+			config = new FileConfiguration();
+			try {
+				if (configFile.exists()) {
+					config.load(configFile);
+				}
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+		}
+		return config;
+	}
+
+	public void saveConfig() {
+		try {
+			getConfig().save(configFile);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+}
