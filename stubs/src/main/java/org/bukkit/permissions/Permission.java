@@ -8,8 +8,4 @@ public class Permission {
 	public Permission(String name) {
 		this.name = name;
 	}
-
-	public String getName() {
-		return name;
-	}
 }

@@ -3,10 +3,8 @@ package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -15,18 +13,16 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
 
-	private final Set<String> permissions = new HashSet<>();
+	private final List<Permission> permissions = new ArrayList<>();
 	private final List<Map.Entry<Listener, Method>> handlers = new ArrayList<>();
 
 	public void addPermission(Permission permission) {
-		if (!permissions.add(permission.getName())) {
-			throw new IllegalArgumentException("The permission " + permission.getName() + " is already defined");
-		}
+		permissions.add(permission);
 	}
 
 	public void registerEvents(Listener listener, JavaPlugin plugin) {
 		for (Method method : listener.getClass().getMethods()) {
-			if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1) {
+			if (method.isAnnotationPresent(EventHandler.class)) {
 				handlers.add(Map.entry(listener, method));
 			}
 		}

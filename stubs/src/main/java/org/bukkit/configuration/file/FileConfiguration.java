@@ -18,8 +18,7 @@ public class FileConfiguration {
 
 	public void load(File file) throws IOException {
 		try (Reader reader = Files.newBufferedReader(file.toPath())) {
-			Map<String, Object> loaded = new Yaml().load(reader);
-			root = loaded == null ? new LinkedHashMap<>() : loaded;
+			root = new Yaml().load(reader);
 		}
 	}
 
@@ -34,33 +33,26 @@ public class FileConfiguration {
 		defaults.put(path, value);
 	}
 
-	/** The options of this stand-in are kept on the configuration itself. */
+	/** This stand-in keeps its options on the configuration. */
 	public FileConfiguration options() {
 		return this;
 	}
 
-	/** With true, each default that the configuration lacks is set in it, and so saved. */
-	public FileConfiguration copyDefaults(boolean copy) {
-		if (copy) {
-			defaults.forEach((path, value) -> {
-				if (get(path, null) == null) {
-					set(path, value);
-				}
-			});
-		}
-		return this;
+	/** With true, each default that the configuration lacks is set in it. */
+	public void copyDefaults(boolean copy) {
+		defaults.forEach((path, value) -> {
+			if (copy && get(path) == null) {
+				set(path, value);
+			}
+		});
 	}
 
 	public Object get(String path) {
-		return get(path, defaults.get(path));
-	}
-
-	private Object get(String path, Object otherwise) {
 		Object node = root;
 		for (String key : path.split("\\.")) {
 			node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
 		}
-		return node == null ? otherwise : node;
+		return node;
 	}
 
 	public boolean getBoolean(String path) {
@@ -72,7 +64,7 @@ public class FileConfiguration {
 		String[] keys = path.split("\\.");
 		Map<String, Object> section = root;
 		for (int i = 0; i < keys.length - 1; i++) {
-			section = (Map<String, Object>) section.computeIfAbsent(keys[i], key -> new LinkedHashMap<String, Object>());
+			section = (Map<String, Object>) section.computeIfAbsent(keys[i], key -> new LinkedHashMap<>());
 		}
 		section.put(keys[keys.length - 1], value);
 	}

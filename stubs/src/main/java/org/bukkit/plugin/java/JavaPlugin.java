@@ -22,18 +22,14 @@ public abstract class JavaPlugin {
 	public final void init(Server server, PluginDescriptionFile description, File dataFolder) {
 		this.server = server;
 		this.description = description;
-		this.configFile = new File(dataFolder, "config.yml");
+		configFile = new File(dataFolder, "config.yml");
 	}
 
-	public void onEnable() {
-	}
+	public abstract void onEnable();
 
-	public void onDisable() {
-	}
+	public abstract void onDisable();
 
-	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		return false;
-	}
+	public abstract boolean onCommand(CommandSender sender, Command command, String label, String[] args);
 
 	public PluginDescriptionFile getDescription() {
 		return description;
@@ -43,19 +39,19 @@ public abstract class JavaPlugin {
 		return server;
 	}
 
-	/** Reads config.yml from the data folder on first use, when it exists. */
+	/** Reads config.yml from the data folder, when it exists, on first use. */
 	public FileConfiguration getConfig() {
-		if (config == null) {
-			config = new FileConfiguration();
-			try {
+		try {
+			if (config == null) {
+				config = new FileConfiguration();
 				if (configFile.exists()) {
 					config.load(configFile);
 				}
-			} catch (IOException e) {
-				throw new UncheckedIOException(e);
 			}
+			return config;
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
 		}
-		return config;
 	}
 
 	public void saveConfig() {
