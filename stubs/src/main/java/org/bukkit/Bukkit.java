@@ -1,4 +1,4 @@
-/* Stand-in for the Bukkit API: the running server, set when the server starts. */
+/* Bukkit API stand-in: the running server, set when the server starts. */
 package org.bukkit;
 
 public final class Bukkit {

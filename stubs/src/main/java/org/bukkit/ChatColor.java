@@ -1,4 +1,4 @@
-/* Stand-in for the Bukkit API: the chat colours the plug-in uses. */
+/* Bukkit API stand-in: the chat colours the plug-in uses. */
 package org.bukkit;
 
 public enum ChatColor {

@@ -1,4 +1,4 @@
-/* Stand-in for the Bukkit API: a place in a world. */
+/* Bukkit API stand-in: a place in a world. */
 package org.bukkit;
 
 public class Location {

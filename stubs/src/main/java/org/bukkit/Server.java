@@ -1,17 +1,11 @@
 /* Stand-in for the game server: loads the plug-ins in plugins/, keeps one world, takes console lines. */
 package org.bukkit;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
@@ -28,7 +22,6 @@ public class Server {
 	private final List<JavaPlugin> plugins = new ArrayList<>();
 	private final World world = new World();
 	private final List<String> operators = new ArrayList<>();
-	private final Map<String, Player> players = new HashMap<>();
 
 	public Server(File folder, PrintStream out) {
 		this.folder = folder;
@@ -41,11 +34,9 @@ public class Server {
 		for (File jar : new File("plugins").listFiles((dir, name) -> name.endsWith(".jar"))) {
 			server.load(new URLClassLoader(new URL[] { jar.toURI().toURL() }, Server.class.getClassLoader()));
 		}
-		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-		String line;
-		do {
-			line = in.readLine();
-		} while (server.console(line == null ? "stop" : line));
+		Scanner in = new Scanner(System.in);
+		while (server.console(in.hasNextLine() ? in.nextLine() : "stop")) {
+		}
 	}
 
 	/** Enables the plug-in that the loader's plugin.yml names. */
@@ -69,8 +60,9 @@ public class Server {
 		} else if (words[0].equals("time")) {
 			if (words.length == 3 && words[1].equals("set")) {
 				world.setTime(Long.parseLong(words[2]));
+			} else {
+				out.println("The time is " + world.getTime());
 			}
-			out.println("The time is " + world.getTime());
 		} else if (words.length == 2 && words[1].equals("move")) {
 			pluginManager.callEvent(new PlayerMoveEvent(player(words[0])));
 		} else if (words.length >= 2 && words[1].startsWith("/")) {
@@ -94,9 +86,9 @@ public class Server {
 		out.println("Unknown command");
 	}
 
-	/** The player of that name, joined on first mention; operators hold every permission. */
+	/** The player of that name; operators hold every permission. */
 	private Player player(String name) {
-		return players.computeIfAbsent(name, key -> new Player() {
+		return new Player() {
 
 			public void sendMessage(String message) {
 				out.println("[" + name + "] " + message);
@@ -109,7 +101,7 @@ public class Server {
 			public Location getLocation() {
 				return new Location(world);
 			}
-		});
+		};
 	}
 
 	public PluginManager getPluginManager() {

@@ -1,4 +1,4 @@
-/* Stand-in for the Bukkit API: a world and its time of day, in ticks. */
+/* Bukkit API stand-in: a world and its time of day, in ticks. */
 package org.bukkit;
 
 public class World {

@@ -1,4 +1,4 @@
-/* Stand-in for the Bukkit API: a player in the world. */
+/* Bukkit API stand-in: a player in the world. */
 package org.bukkit.entity;
 
 import org.bukkit.Location;

@@ -1,4 +1,4 @@
-/* Stand-in for the Bukkit API: marks a listener's method that takes an event. */
+/* Bukkit API stand-in: marks a listener's method that takes an event. */
 package org.bukkit.event;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-/* Stand-in for the Bukkit API: a class whose @EventHandler methods take events. */
+/* Bukkit API stand-in: a class whose @EventHandler methods take events. */
 package org.bukkit.event;
 
 public interface Listener {

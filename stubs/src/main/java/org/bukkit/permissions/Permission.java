@@ -1,4 +1,4 @@
-/* Stand-in for the Bukkit API: a named permission. */
+/* Bukkit API stand-in: a named permission. */
 package org.bukkit.permissions;
 
 public class Permission {

@@ -1,10 +1,9 @@
-/* Stand-in for the Bukkit API: the server's permissions and event handlers. */
+/* Bukkit API stand-in: the server's permissions and event handlers. */
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -13,26 +12,23 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
 
-	private final List<Permission> permissions = new ArrayList<>();
-	private final List<Map.Entry<Listener, Method>> handlers = new ArrayList<>();
+	private final List<Listener> listeners = new ArrayList<>();
 
+	/** The server's operators hold every permission, and other players none, so nothing is kept. */
 	public void addPermission(Permission permission) {
-		permissions.add(permission);
 	}
 
 	public void registerEvents(Listener listener, JavaPlugin plugin) {
-		for (Method method : listener.getClass().getMethods()) {
-			if (method.isAnnotationPresent(EventHandler.class)) {
-				handlers.add(Map.entry(listener, method));
-			}
-		}
+		listeners.add(listener);
 	}
 
-	/** Hands the event to each registered handler that takes it. */
+	/** Hands the event to each @EventHandler method of the registered listeners that takes it. */
 	public void callEvent(Object event) throws ReflectiveOperationException {
-		for (Map.Entry<Listener, Method> handler : handlers) {
-			if (handler.getValue().getParameterTypes()[0].isInstance(event)) {
-				handler.getValue().invoke(handler.getKey(), event);
+		for (Listener listener : listeners) {
+			for (Method method : listener.getClass().getMethods()) {
+				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
+					method.invoke(listener, event);
+				}
 			}
 		}
 	}

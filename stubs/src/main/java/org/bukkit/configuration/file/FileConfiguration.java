@@ -1,9 +1,8 @@
-/* Stand-in for the Bukkit API: a YAML configuration whose dotted paths are nested sections. */
+/* Bukkit API stand-in: a YAML configuration whose dotted paths are nested sections. */
 package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Reader;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -13,16 +12,19 @@ import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
 
+	private final File file;
 	private Map<String, Object> root = new LinkedHashMap<>();
 	private final Map<String, Object> defaults = new LinkedHashMap<>();
 
-	public void load(File file) throws IOException {
-		try (Reader reader = Files.newBufferedReader(file.toPath())) {
-			root = new Yaml().load(reader);
+	/** Reads the file when it exists. */
+	public FileConfiguration(File file) throws IOException {
+		this.file = file;
+		if (file.exists()) {
+			root = new Yaml().load(Files.readString(file.toPath()));
 		}
 	}
 
-	public void save(File file) throws IOException {
+	public void save() throws IOException {
 		DumperOptions options = new DumperOptions();
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 		file.getParentFile().mkdirs();

@@ -1,4 +1,4 @@
-/* Stand-in for the Bukkit API: a player moved. */
+/* Bukkit API stand-in: a player moved. */
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

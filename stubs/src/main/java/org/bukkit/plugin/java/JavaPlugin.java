@@ -1,4 +1,4 @@
-/* Stand-in for the Bukkit API: the base of a plug-in's main class, set up by the server. */
+/* Bukkit API stand-in: the base of a plug-in's main class, set up by the server. */
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -15,14 +15,13 @@ public abstract class JavaPlugin {
 
 	private Server server;
 	private PluginDescriptionFile description;
-	private File configFile;
 	private FileConfiguration config;
 
 	/** Called by the server before onEnable. */
-	public final void init(Server server, PluginDescriptionFile description, File dataFolder) {
+	public final void init(Server server, PluginDescriptionFile description, File dataFolder) throws IOException {
 		this.server = server;
 		this.description = description;
-		configFile = new File(dataFolder, "config.yml");
+		config = new FileConfiguration(new File(dataFolder, "config.yml"));
 	}
 
 	public abstract void onEnable();
@@ -39,24 +38,13 @@ public abstract class JavaPlugin {
 		return server;
 	}
 
-	/** Reads config.yml from the data folder, when it exists, on first use. */
 	public FileConfiguration getConfig() {
-		try {
-			if (config == null) {
-				config = new FileConfiguration();
-				if (configFile.exists()) {
-					config.load(configFile);
-				}
-			}
-			return config;
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+		return config;
 	}
 
 	public void saveConfig() {
 		try {
-			getConfig().save(configFile);
+			config.save();
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
