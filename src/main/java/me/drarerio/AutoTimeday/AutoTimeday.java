@@ -5,7 +5,6 @@ import java.util.logging.Logger;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.permissions.Permission;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
@@ -38,8 +37,8 @@ public class AutoTimeday extends JavaPlugin {
 	@Override
 	public void onEnable() {
 		
-		// loadConfig must run first: it writes the string defaults, so the String casts and parses
-		// in loadCostumConfig find values on a first run.
+		// loadConfig must run first: it writes the string defaults, so the parses in
+		// loadCostumConfig find values on a first run.
 		loadConfig();
 		loadCostumConfig();
 		
@@ -75,7 +74,7 @@ public class AutoTimeday extends JavaPlugin {
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel, String[] args) {
 	
 		PluginDescriptionFile pdfFile = this.getDescription();
-		Player p = (Player)sender;
+		CommandSender p = sender;
 
 		String defPluginMessage = ChatColor.GOLD + "[AutoTimeday] " + ChatColor.WHITE + "version " + pdfFile.getVersion() + " " + ChatColor.RED + "by Marlow" + ChatColor.WHITE + " is running";
 		
@@ -102,8 +101,7 @@ public class AutoTimeday extends JavaPlugin {
 				if(checkInputLong(arg2)) {
 					
 					String string = arg2;
-					// Stored as a string because loadCostumConfig casts this value to String. The
-					// live minTicks only changes after "reload".
+					// The live minTicks only changes after "reload".
 					getConfig().set(path1, string);
 					saveConfig();
 					
@@ -168,6 +166,7 @@ public class AutoTimeday extends JavaPlugin {
 						
 						// Besides onEnable, this is the only place minTicks and maxTicks are
 						// refreshed, so values from autotimedayset take effect here.
+						reloadConfig();
 						loadCostumConfig();
 						 
 						p.sendMessage(ChatColor.GOLD + "[AutoTimeday] " + ChatColor.GREEN + " succesfully reloaded config");
@@ -250,8 +249,8 @@ public class AutoTimeday extends JavaPlugin {
 	
 	private void loadCostumConfig() {
 		
-		String minTicksRaw = (String)getConfig().get("Config.minTicks");
-		String maxTicksRaw = (String)getConfig().get("Config.maxTicks");
+		String minTicksRaw = String.valueOf(getConfig().get("Config.minTicks"));
+		String maxTicksRaw = String.valueOf(getConfig().get("Config.maxTicks"));
 		
 		enableOnStartup = getConfig().getBoolean("Config.enable-on-startup");
 		

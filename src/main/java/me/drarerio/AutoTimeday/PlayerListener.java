@@ -28,7 +28,7 @@ public class PlayerListener implements Listener {
 		
 			// Uses >= so time exactly at maxTicks resets. After a reset the check stays false
 			// until time climbs back, provided minTicks is below maxTicks.
-			if(p.getLocation().getWorld().getTime() >= maxTicks) {
+			if(minTicks < maxTicks && p.getLocation().getWorld().getTime() >= maxTicks) {
 			
 				Bukkit.getServer().broadcastMessage(ChatColor.GOLD + "[AutoTimeday] " + ChatColor.RED + " Ticklimit of " + ChatColor.GREEN + maxTicks + " ticks" + ChatColor.RED + " reached - setting time to " + ChatColor.GREEN + minTicks + " ticks");
 				p.getLocation().getWorld().setTime(minTicks);

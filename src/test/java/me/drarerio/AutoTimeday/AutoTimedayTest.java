@@ -12,7 +12,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Each test starts the server on a new folder, A an operator and B not, and feeds it console lines. */
+/** Each test starts the server on a new folder, A an operator, and feeds it console lines. */
 class AutoTimedayTest {
 
 	@TempDir
@@ -63,9 +63,10 @@ class AutoTimedayTest {
 	@Test
 	void statusAndSet() throws Exception {
 		assertEquals("min-ticks was set to 100\nStatus: minTicks = 0, maxTicks = 12500\n",
-				run("A /autotimedayset min 100", "A /autotimeday status"));
+				run("A /autotimedayset min 100", "autotimeday status"));
 		assertTrue(config().contains("minTicks: '100'"));
-		assertTrue(run("A /autotimeday reload", "A /autotimeday status").endsWith("minTicks = 100, maxTicks = 12500\n"));
+		Files.writeString(dir.resolve("plugins/AutoTimeday/config.yml"), config().replace("'100'", "5"));
+		assertTrue(run("A /autotimeday reload", "A /autotimeday status").endsWith("minTicks = 5, maxTicks = 12500\n"));
 	}
 
 	@Test
@@ -82,6 +83,8 @@ class AutoTimedayTest {
 		run("A /autotimeday on");
 		assertEquals("The time is 12499\n", run("time set 12499", "A move", "time"));
 		assertEquals(" Ticklimit of 12500 ticks reached - setting time to 0 ticks\nThe time is 0\n", run("time set 12500", "A move", "time"));
+		run("A /autotimedayset min 12500", "A /autotimeday reload");
+		assertEquals("The time is 12600\n", run("time set 12600", "A move", "time"));
 	}
 
 	@Test

@@ -10,7 +10,6 @@ public enum ChatColor {
 		this.code = code;
 	}
 
-	/** The colour code as chat text carries it. */
 	@Override
 	public String toString() {
 		return "\u00A7" + code;

@@ -1,4 +1,5 @@
-/* Stand-in for the game server: loads the plug-ins in plugins/, keeps one world, takes console lines. */
+/* Stand-in for the game server: loads the plug-ins in plugins/, keeps one world, takes console lines and
+ * sends their commands itself, with every permission. */
 package org.bukkit;
 
 import java.io.File;
@@ -8,13 +9,14 @@ import java.net.URLClassLoader;
 import java.util.*;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class Server {
+public class Server implements CommandSender {
 
 	private final File folder;
 	private final PrintStream out;
@@ -68,17 +70,17 @@ public class Server {
 		} else if (words.length >= 2 && words[1].startsWith("/")) {
 			command(player(words[0]), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
 		} else {
-			out.println("Unknown console line");
+			command(this, words[0], Arrays.copyOfRange(words, 1, words.length));
 		}
 		return true;
 	}
 
-	private void command(Player player, String label, String[] args) {
+	private void command(CommandSender sender, String label, String[] args) {
 		for (JavaPlugin plugin : plugins) {
 			Map<String, Object> command = plugin.getDescription().getCommands().get(label);
 			if (command != null) {
-				if (!plugin.onCommand(player, new Command(label), label, args)) {
-					player.sendMessage(String.valueOf(command.get("usage")).replace("<command>", label));
+				if (!plugin.onCommand(sender, new Command(label), label, args)) {
+					sender.sendMessage(String.valueOf(command.get("usage")).replace("<command>", label));
 				}
 				return;
 			}
@@ -86,7 +88,7 @@ public class Server {
 		out.println("Unknown command");
 	}
 
-	/** The player of that name; operators hold every permission. */
+	/** The player of that name. */
 	private Player player(String name) {
 		return new Player() {
 
@@ -110,5 +112,13 @@ public class Server {
 
 	public void broadcastMessage(String message) {
 		out.println(message);
+	}
+
+	public void sendMessage(String message) {
+		out.println(message);
+	}
+
+	public boolean hasPermission(String permission) {
+		return true;
 	}
 }

@@ -26,7 +26,6 @@ public class PluginDescriptionFile {
 		return (String) map.get("main");
 	}
 
-	/** Each command's name, with its keys such as usage. */
 	@SuppressWarnings("unchecked")
 	public Map<String, Map<String, Object>> getCommands() {
 		return (Map<String, Map<String, Object>>) map.getOrDefault("commands", Map.of());

@@ -14,7 +14,7 @@ public class PluginManager {
 
 	private final List<Listener> listeners = new ArrayList<>();
 
-	/** The server's operators hold every permission, and other players none, so nothing is kept. */
+	/** Operators hold every permission, other players none: nothing is kept. */
 	public void addPermission(Permission permission) {
 	}
 
@@ -22,7 +22,7 @@ public class PluginManager {
 		listeners.add(listener);
 	}
 
-	/** Hands the event to each @EventHandler method of the registered listeners that takes it. */
+	/** Calls each listener's @EventHandler methods that take the event. */
 	public void callEvent(Object event) throws ReflectiveOperationException {
 		for (Listener listener : listeners) {
 			for (Method method : listener.getClass().getMethods()) {

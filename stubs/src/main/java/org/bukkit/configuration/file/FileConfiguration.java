@@ -16,7 +16,6 @@ public class FileConfiguration {
 	private Map<String, Object> root = new LinkedHashMap<>();
 	private final Map<String, Object> defaults = new LinkedHashMap<>();
 
-	/** Reads the file when it exists. */
 	public FileConfiguration(File file) throws IOException {
 		this.file = file;
 		if (file.exists()) {
@@ -35,12 +34,11 @@ public class FileConfiguration {
 		defaults.put(path, value);
 	}
 
-	/** This stand-in keeps its options on the configuration. */
 	public FileConfiguration options() {
 		return this;
 	}
 
-	/** With true, each default that the configuration lacks is set in it. */
+	/** With true, sets each default that is missing. */
 	public void copyDefaults(boolean copy) {
 		defaults.forEach((path, value) -> {
 			if (copy && get(path) == null) {

@@ -16,12 +16,14 @@ public abstract class JavaPlugin {
 	private Server server;
 	private PluginDescriptionFile description;
 	private FileConfiguration config;
+	private File configFile;
 
 	/** Called by the server before onEnable. */
-	public final void init(Server server, PluginDescriptionFile description, File dataFolder) throws IOException {
+	public final void init(Server server, PluginDescriptionFile description, File dataFolder) {
 		this.server = server;
 		this.description = description;
-		config = new FileConfiguration(new File(dataFolder, "config.yml"));
+		configFile = new File(dataFolder, "config.yml");
+		reloadConfig();
 	}
 
 	public abstract void onEnable();
@@ -40,6 +42,14 @@ public abstract class JavaPlugin {
 
 	public FileConfiguration getConfig() {
 		return config;
+	}
+
+	public void reloadConfig() {
+		try {
+			config = new FileConfiguration(configFile);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 	public void saveConfig() {
