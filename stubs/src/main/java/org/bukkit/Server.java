@@ -111,7 +111,7 @@ public class Server implements CommandSender {
 	}
 
 	public void broadcastMessage(String message) {
-		out.println(message);
+		sendMessage(message);
 	}
 
 	public void sendMessage(String message) {
