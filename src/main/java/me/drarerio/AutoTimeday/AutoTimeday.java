@@ -19,9 +19,9 @@ public class AutoTimeday extends JavaPlugin {
 	public PlayerListener playerListener = new PlayerListener();
 	public Logger log = Logger.getLogger("Minecraft");
 	
-	public Permission openPermission = new Permission("autotimeday.use");
-	public Permission openPermission2 = new Permission("autotimeday.change");
-	public Permission openPermission3 = new Permission("autotimeday.auto");
+	public Permission usePermission = new Permission("autotimeday.use");
+	public Permission changePermission = new Permission("autotimeday.change");
+	public Permission autoPermission = new Permission("autotimeday.auto");
 	
 	public String path1 = "Config.minTicks";
 	public String path2 = "Config.maxTicks";  
@@ -58,9 +58,9 @@ public class AutoTimeday extends JavaPlugin {
 		log.info("[" + pdfFile.getName() + "]" + " v" + pdfFile.getVersion() + " by Marlow initialized");
 		
 		PluginManager pm = getServer().getPluginManager();
-		pm.addPermission(openPermission);
-		pm.addPermission(openPermission2);
-		pm.addPermission(openPermission3);
+		pm.addPermission(usePermission);
+		pm.addPermission(changePermission);
+		pm.addPermission(autoPermission);
 		
 		pm.registerEvents(playerListener, this);
 	}
