@@ -74,13 +74,12 @@ public class AutoTimeday extends JavaPlugin {
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel, String[] args) {
 	
 		PluginDescriptionFile pdfFile = this.getDescription();
-		CommandSender p = sender;
 
 		String defPluginMessage = ChatColor.GOLD + "[AutoTimeday] " + ChatColor.WHITE + "version " + pdfFile.getVersion() + " " + ChatColor.RED + "by Marlow" + ChatColor.WHITE + " is running";
 		
 		// A sender without autotimeday.change falls through to the version message at the end,
 		// which returns true.
-		if(cmd.getName().equalsIgnoreCase("autotimedayset") &&  (p.hasPermission("autotimeday.change"))) {
+		if(cmd.getName().equalsIgnoreCase("autotimedayset") &&  (sender.hasPermission("autotimeday.change"))) {
 			
 			if(args.length != 2) {
 				
@@ -100,12 +99,11 @@ public class AutoTimeday extends JavaPlugin {
 			
 				if(checkInputLong(arg2)) {
 					
-					String string = arg2;
 					// The live minTicks only changes after "reload".
-					getConfig().set(path1, string);
+					getConfig().set(path1, arg2);
 					saveConfig();
 					
-					p.sendMessage(ChatColor.GOLD + "[AutoTimeday] " + ChatColor.WHITE + "min-ticks was set to " + ChatColor.GREEN + string);
+					sender.sendMessage(ChatColor.GOLD + "[AutoTimeday] " + ChatColor.WHITE + "min-ticks was set to " + ChatColor.GREEN + arg2);
 					return true;
 				} else {
 					
@@ -117,11 +115,10 @@ public class AutoTimeday extends JavaPlugin {
 				
 				if(checkInputLong(arg2)) {
 					
-					String string = arg2;
-					getConfig().set(path2, string);
+					getConfig().set(path2, arg2);
 					saveConfig();
 					
-					p.sendMessage(ChatColor.GOLD + "[AutoTimeday] " + ChatColor.WHITE + "max-ticks was set to " + ChatColor.GREEN + string);
+					sender.sendMessage(ChatColor.GOLD + "[AutoTimeday] " + ChatColor.WHITE + "max-ticks was set to " + ChatColor.GREEN + arg2);
 					return true;
 				} else {
 					
@@ -132,7 +129,7 @@ public class AutoTimeday extends JavaPlugin {
 		
 		if(cmd.getName().equalsIgnoreCase("autotimeday")) {
 			
-			if(p.hasPermission("autotimeday.use")) {
+			if(sender.hasPermission("autotimeday.use")) {
 				
 				if(args.length == 1) {
 					
@@ -146,7 +143,7 @@ public class AutoTimeday extends JavaPlugin {
 						
 						if(enableOnStartup) {
 							
-							p.sendMessage(ChatColor.GOLD + "[AutoTimeday] " + ChatColor.WHITE + "setting enable-on-startup to " + ChatColor.RED + "false");
+							sender.sendMessage(ChatColor.GOLD + "[AutoTimeday] " + ChatColor.WHITE + "setting enable-on-startup to " + ChatColor.RED + "false");
 							getConfig().set(path3, false);
 
 							saveConfig();
@@ -154,7 +151,7 @@ public class AutoTimeday extends JavaPlugin {
 							
 						} else {
 							
-							p.sendMessage(ChatColor.GOLD + "[AutoTimeday] " + ChatColor.WHITE + "setting enable-on-startup to " + ChatColor.GREEN + "true");
+							sender.sendMessage(ChatColor.GOLD + "[AutoTimeday] " + ChatColor.WHITE + "setting enable-on-startup to " + ChatColor.GREEN + "true");
 							getConfig().set(path3, true);
 							
 							saveConfig();
@@ -169,13 +166,13 @@ public class AutoTimeday extends JavaPlugin {
 						reloadConfig();
 						loadCostumConfig();
 						 
-						p.sendMessage(ChatColor.GOLD + "[AutoTimeday] " + ChatColor.GREEN + " succesfully reloaded config");
+						sender.sendMessage(ChatColor.GOLD + "[AutoTimeday] " + ChatColor.GREEN + " succesfully reloaded config");
 						return true;
 					}
 					
 					if(arg1.equals("status")) {
 						
-						p.sendMessage(ChatColor.GOLD + "[AutoTimeday] " + ChatColor.WHITE + "Status: " + ChatColor.GREEN + "minTicks = " + minTicks + ChatColor.WHITE + ", " + ChatColor.GREEN + "maxTicks = " + maxTicks);
+						sender.sendMessage(ChatColor.GOLD + "[AutoTimeday] " + ChatColor.WHITE + "Status: " + ChatColor.GREEN + "minTicks = " + minTicks + ChatColor.WHITE + ", " + ChatColor.GREEN + "maxTicks = " + maxTicks);
 						return true;
 					}
 					
@@ -183,12 +180,12 @@ public class AutoTimeday extends JavaPlugin {
 						
 						if(enableAutoTimeday == false) {
 							
-							p.sendMessage(ChatColor.GOLD + "[AutoTimeday] " + ChatColor.WHITE + "turned " + ChatColor.GREEN + "on");
+							sender.sendMessage(ChatColor.GOLD + "[AutoTimeday] " + ChatColor.WHITE + "turned " + ChatColor.GREEN + "on");
 							enableAutoTimeday = true;
 							
 						} else {
 							
-							p.sendMessage(ChatColor.GOLD + "[AutoTimeday] " + ChatColor.RED + "is already " + ChatColor.GREEN + "on");
+							sender.sendMessage(ChatColor.GOLD + "[AutoTimeday] " + ChatColor.RED + "is already " + ChatColor.GREEN + "on");
 						}
 						
 						return true;
@@ -199,31 +196,31 @@ public class AutoTimeday extends JavaPlugin {
 						
 						if(enableAutoTimeday == true) {
 							
-							p.sendMessage(ChatColor.GOLD + "[AutoTimeday] " + ChatColor.WHITE + "turned " + ChatColor.RED + "off");
+							sender.sendMessage(ChatColor.GOLD + "[AutoTimeday] " + ChatColor.WHITE + "turned " + ChatColor.RED + "off");
 							enableAutoTimeday = false;
 							
 						} else {
 							
-							p.sendMessage(ChatColor.GOLD + "[AutoTimeday] " + ChatColor.RED + "is already off");
+							sender.sendMessage(ChatColor.GOLD + "[AutoTimeday] " + ChatColor.RED + "is already off");
 						}
 						
 						return true;
 					}
 					return false;
 				}
-				p.sendMessage(defPluginMessage);
+				sender.sendMessage(defPluginMessage);
 				return false;
 			} else {
 				
-				p.sendMessage(ChatColor.RED + "You've no permissions to perfom this.");
-				p.sendMessage(defPluginMessage);
+				sender.sendMessage(ChatColor.RED + "You've no permissions to perfom this.");
+				sender.sendMessage(defPluginMessage);
 				
 				// Returns true so no usage text follows the permission message.
 				return true;
 			}
 		}
 		
-		p.sendMessage(defPluginMessage);
+		sender.sendMessage(defPluginMessage);
 		
 		return true;
 	}
@@ -267,7 +264,7 @@ public class AutoTimeday extends JavaPlugin {
 	 */
 	public boolean checkInputLong(String input) {
 		
-		Long longValue;
+		long longValue;
 		try {
 			longValue = Long.parseLong(input);
 		} catch (NumberFormatException e) {
