@@ -1,4 +1,4 @@
-/* Bukkit API stand-in: a YAML configuration whose dotted paths are nested sections. */
+/* Bukkit API stand-in: YAML configuration; dotted paths are nested sections. */
 package org.bukkit.configuration.file;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-/* Bukkit API stand-in: the base of a plug-in's main class, set up by the server. */
+/* Bukkit API stand-in: a plug-in's base class, set up by the server. */
 package org.bukkit.plugin.java;
 
 import java.io.File;
