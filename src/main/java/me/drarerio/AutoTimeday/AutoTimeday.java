@@ -23,9 +23,9 @@ public class AutoTimeday extends JavaPlugin {
 	public Permission changePermission = new Permission("autotimeday.change");
 	public Permission autoPermission = new Permission("autotimeday.auto");
 	
-	public String path1 = "Config.minTicks";
-	public String path2 = "Config.maxTicks";  
-	public String path3 = "Config.enable-on-startup";
+	public String minTicksPath = "Config.minTicks";
+	public String maxTicksPath = "Config.maxTicks";  
+	public String enableOnStartupPath = "Config.enable-on-startup";
 	
 	@Override
 	public void onDisable() {
@@ -100,7 +100,7 @@ public class AutoTimeday extends JavaPlugin {
 				if(checkInputLong(arg2)) {
 					
 					// The live minTicks only changes after "reload".
-					getConfig().set(path1, arg2);
+					getConfig().set(minTicksPath, arg2);
 					saveConfig();
 					
 					sender.sendMessage(ChatColor.GOLD + "[AutoTimeday] " + ChatColor.WHITE + "min-ticks was set to " + ChatColor.GREEN + arg2);
@@ -115,7 +115,7 @@ public class AutoTimeday extends JavaPlugin {
 				
 				if(checkInputLong(arg2)) {
 					
-					getConfig().set(path2, arg2);
+					getConfig().set(maxTicksPath, arg2);
 					saveConfig();
 					
 					sender.sendMessage(ChatColor.GOLD + "[AutoTimeday] " + ChatColor.WHITE + "max-ticks was set to " + ChatColor.GREEN + arg2);
@@ -139,12 +139,12 @@ public class AutoTimeday extends JavaPlugin {
 						
 						// Flips the saved flag only. enableAutoTimeday for this session stays as
 						// it is; the flag applies at the next enable.
-						enableOnStartup = getConfig().getBoolean("Config.enable-on-startup");
+						enableOnStartup = getConfig().getBoolean(enableOnStartupPath);
 						
 						if(enableOnStartup) {
 							
 							sender.sendMessage(ChatColor.GOLD + "[AutoTimeday] " + ChatColor.WHITE + "setting enable-on-startup to " + ChatColor.RED + "false");
-							getConfig().set(path3, false);
+							getConfig().set(enableOnStartupPath, false);
 
 							saveConfig();
 							return true;
@@ -152,7 +152,7 @@ public class AutoTimeday extends JavaPlugin {
 						} else {
 							
 							sender.sendMessage(ChatColor.GOLD + "[AutoTimeday] " + ChatColor.WHITE + "setting enable-on-startup to " + ChatColor.GREEN + "true");
-							getConfig().set(path3, true);
+							getConfig().set(enableOnStartupPath, true);
 							
 							saveConfig();
 							return true;
@@ -234,9 +234,9 @@ public class AutoTimeday extends JavaPlugin {
 		
 		boolean defEnableOnStartup = false;
 	
-		getConfig().addDefault(path1, defMinTicks);
-		getConfig().addDefault(path2, defMaxTicks);
-		getConfig().addDefault(path3, defEnableOnStartup);
+		getConfig().addDefault(minTicksPath, defMinTicks);
+		getConfig().addDefault(maxTicksPath, defMaxTicks);
+		getConfig().addDefault(enableOnStartupPath, defEnableOnStartup);
 		getConfig().options().copyDefaults(true);
 		
 		saveConfig();
@@ -246,10 +246,10 @@ public class AutoTimeday extends JavaPlugin {
 	
 	private void loadCostumConfig() {
 		
-		String minTicksRaw = String.valueOf(getConfig().get("Config.minTicks"));
-		String maxTicksRaw = String.valueOf(getConfig().get("Config.maxTicks"));
+		String minTicksRaw = String.valueOf(getConfig().get(minTicksPath));
+		String maxTicksRaw = String.valueOf(getConfig().get(maxTicksPath));
 		
-		enableOnStartup = getConfig().getBoolean("Config.enable-on-startup");
+		enableOnStartup = getConfig().getBoolean(enableOnStartupPath);
 		
 		minTicks =  Long.parseLong(minTicksRaw);
 		maxTicks =  Long.parseLong(maxTicksRaw);
